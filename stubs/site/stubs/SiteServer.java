@@ -39,8 +39,7 @@ public class SiteServer {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(keyManagers.getKeyManagers(), null, null);
 
-        final JSONArray posts = new JSONArray(new String(Files.readAllBytes(
-                Paths.get(args[0])), "UTF-8"));
+        final JSONArray posts = new JSONArray(new String(Files.readAllBytes(Paths.get(args[0])), "UTF-8"));
         HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", new HttpHandler() {
