@@ -33,7 +33,7 @@ import com.synnapps.carouselview.ViewListener;
  */
 public class IntroActivity extends AppCompatActivity {
 
-    private BroadcastReceiver mRegistrationBroadcastReceiver;
+    private BroadcastReceiver mPushMessageReceiver;
     Button skip;
     Button next;
     CarouselView carouselView;
@@ -65,7 +65,7 @@ public class IntroActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_intro);
 
-        mRegistrationBroadcastReceiver = new BroadcastReceiver() {
+        mPushMessageReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
 
@@ -192,13 +192,13 @@ public class IntroActivity extends AppCompatActivity {
 
         // register new push message receiver
         // by doing this, the activity will be notified each time a new message arrives
-        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter(Config.PUSH_NOTIFICATION));
+        LocalBroadcastManager.getInstance(this).registerReceiver(mPushMessageReceiver, new IntentFilter(Config.PUSH_NOTIFICATION));
     }
 
     @Override
     protected void onPause() {
         // unregister so that each resume does not add a duplicate registration
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mPushMessageReceiver);
         super.onPause();
     }
 
