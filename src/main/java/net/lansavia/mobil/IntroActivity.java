@@ -83,8 +83,7 @@ public class IntroActivity extends AppCompatActivity {
                     NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext());
                     Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-                    Intent resultIntent;
-                    resultIntent = new Intent(IntroActivity.this, PDActivity.class);
+                    Intent resultIntent = new Intent(IntroActivity.this, PDActivity.class);
                     resultIntent.putExtra("fromid", true);
                     resultIntent.putExtra("id", postId);
 
